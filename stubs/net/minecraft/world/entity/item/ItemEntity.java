@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's ItemEntity.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+    private final ItemStack stack;
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+        super(null, level);
+        this.stack = stack;
+        m_7678_(x, y, z, 0, 0);
+    }
+
+    public ItemStack getItem() { return stack; }
+}
