@@ -79,7 +79,7 @@ public class Entity {
 
     public LivingEntity m_6688_() { return null; }
 
-    public Vec3 m_7688_(LivingEntity passenger) { return new Vec3(x, y, z); }
+    public Vec3 m_7688_(LivingEntity passenger) { return position(); }
 
     public void m_146870_() { removed = true; }
 
