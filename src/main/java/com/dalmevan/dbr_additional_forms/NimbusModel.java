@@ -54,8 +54,8 @@ public class NimbusModel extends EntityModel<NimbusEntity> {
                         .m_171514_(0, 43).m_171488_(-6.0F, 2.0F, 10.0F, 12.0F, 3.0F, 4.0F, new CubeDeformation(0.0F)), // Frangia Dietro
                 PartPose.m_171419_(0.0F, 0.0F, 0.0F));
 
-        // These 64x64 dimensions must match the texture file that NimbusRenderer binds.
-        return LayerDefinition.m_171565_(meshdefinition, 64, 64);
+        // These 128x64 dimensions must match the texture file that NimbusRenderer binds.
+        return LayerDefinition.m_171565_(meshdefinition, 128, 64);
     }
 
     @Override

@@ -238,10 +238,13 @@ class NimbusTest {
     }
 
     @Test
-    void textureExistsAtTheLayersSize() throws Exception {
+    void textureExistsAtTheLayersSizeAndHoldsEveryBox() throws Exception {
         ResourceLocation texture = renderer().m_5478_(cloud(true));
         BufferedImage image = ImageIO.read(getClass().getResource("/assets/" + texture.namespace() + "/" + texture.path()));
         LayerDefinition layer = ExampleHost.LAYERS.layers.get(NimbusModel.LAYER_LOCATION).get();
         assertEquals(List.of(layer.textureWidth(), layer.textureHeight()), List.of(image.getWidth(), image.getHeight()));
+        for (var box : layer.bake().m_171324_("main_cloud").boxes) {
+            assertTrue(box.u() + 2 * (box.width() + box.depth()) <= image.getWidth() && box.v() + box.height() + box.depth() <= image.getHeight());
+        }
     }
 }

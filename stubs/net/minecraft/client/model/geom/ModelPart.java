@@ -10,7 +10,7 @@ import org.joml.Vector3f;
 
 public class ModelPart {
     public float f_104200_, f_104201_, f_104202_;
-    private final List<CubeListBuilder.Box> boxes;
+    public final List<CubeListBuilder.Box> boxes;
     private final Map<String, ModelPart> children;
 
     public ModelPart(List<CubeListBuilder.Box> boxes, Map<String, ModelPart> children, PartPose pose) {
